@@ -28,7 +28,7 @@ import net.minecraft.class_332;
 public abstract class HudModule {
 
     /** Inner padding for module content. */
-    public static final int PADDING = 4;
+    public static final int PAD = 4;
     /** Vertical gap between wrapped text lines. */
     public static final int LINE_GAP = 2;
 
