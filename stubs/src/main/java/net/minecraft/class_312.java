@@ -2,6 +2,7 @@
 // the open screen or else to the attack and use bindings.
 package net.minecraft;
 
+import net.fabricmc.loader.impl.launch.knot.Mixins;
 import org.lwjgl.glfw.GLFW;
 
 public class class_312 {
@@ -33,8 +34,9 @@ public class class_312 {
         }
     }
 
-    /** onMouseButton: routes the button. */
+    /** onMouseButton: runs its mixins, then routes the button. */
     public void method_1601(long window, int button, int action, int mods) {
+        Mixins.head(class_312.class, "method_1601", window, button, action, mods);
         boolean down = action == GLFW.GLFW_PRESS;
         if (down) {
             held = button;

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's GameRenderer (class_757): the field of view.
+// Stand-in for Minecraft's GameRenderer (class_757): the field of view, with its mixins.
 package net.minecraft;
+
+import net.fabricmc.loader.impl.launch.knot.Mixins;
 
 public class class_757 {
     private final class_310 client;
@@ -8,8 +10,9 @@ public class class_757 {
         this.client = client;
     }
 
-    /** getFov: the FOV option. */
+    /** getFov: the FOV option, as the RETURN mixins leave it. */
     public double method_3196(class_4184 camera, float tickDelta, boolean changingFov) {
-        return client.field_1690.fov;
+        double fov = client.field_1690.fov;
+        return Mixins.atReturn(class_757.class, "method_3196", fov, camera, tickDelta, changingFov);
     }
 }

@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_636.class)
 public class AttackMixin {
 
-    @Inject(method = "attackEntity", at = @At("HEAD"))
+    @Inject(method = "method_2918", at = @At("HEAD"))
     private void irisclient$measureReach(class_1657 player, class_1297 target,
                                          CallbackInfo ci) {
         // Runs at HEAD, before vanilla handles the attack, so the distance is recorded for every

@@ -19,7 +19,7 @@ public class MouseMixin {
     private static final int LEFT_BUTTON = 0;
     private static final int RIGHT_BUTTON = 1;
 
-    @Inject(method = "onMouseButton", at = @At("HEAD"))
+    @Inject(method = "method_1601", at = @At("HEAD"))
     private void irisclient$trackClicks(long window, int button, int action, int mods, CallbackInfo ci) {
         // Only presses count; releases and repeats would double the rate.
         if (action != GLFW_PRESS) return;

@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_757.class)
 public class ZoomMixin {
 
-    @Inject(method = "getFov", at = @At("RETURN"), cancellable = true)
+    @Inject(method = "method_3196", at = @At("RETURN"), cancellable = true)
     private void irisclient$applyZoom(class_4184 camera, float deltaTicks,
                                       boolean changingFov, CallbackInfoReturnable<Double> cir) {
         float progress = ZoomHandler.progress();

@@ -1,5 +1,5 @@
 // Stand-in for Fabric Loader's client launcher (KnotClient) and for Minecraft's game loop: loads
-// the mod the way Fabric does, from fabric.mod.json, then runs the game from typed commands, one a
+// the mod the way Fabric does, from fabric.mod.json with its mixins, then runs the game from typed commands, one a
 // line, until the input ends. See the README for the commands.
 package net.fabricmc.loader.impl.launch.knot;
 
@@ -82,6 +82,7 @@ public final class KnotClient {
         ClientTickEvents.END_CLIENT_TICK.clear();
 
         JsonObject mod = readJson("fabric.mod.json");
+        Mixins.apply(mod);
         KnotClient game = new KnotClient(new class_310());
         for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
             ((ClientModInitializer) newInstance(entrypoint.getAsString())).onInitializeClient();
