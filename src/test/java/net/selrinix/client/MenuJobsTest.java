@@ -58,6 +58,9 @@ class MenuJobsTest {
         assertTrue(saved().menuBlur);
         assertEquals(CLICK, game.click("Done", 0, 0));
         assertEquals("none\n", game.run("screen"));
+        assertEquals("ClickGuiScreen\n", game.run("key right_shift down", "key right_shift up", "tick", "screen"));
+        game.run("key right_shift down", "key right_shift up", "tick");
+        assertEquals("none\n", game.run("screen"), "Right Shift closes the menu");
     }
 
     @Test

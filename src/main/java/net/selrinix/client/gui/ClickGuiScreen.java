@@ -10,6 +10,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * The Iris menu. A panel centred on screen with a grid of module cards, each
@@ -408,6 +409,18 @@ public class ClickGuiScreen extends class_437 {
 
     private void click() {
         this.field_22787.method_1483().method_4873(class_1109.method_47978(class_3417.field_15015, 1.0f));
+    }
+
+    /**
+     * Right Shift closes the menu, as its hint says; every other key goes to the screen as usual.
+     */
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == GLFW.GLFW_KEY_RIGHT_SHIFT) {
+            method_25419();
+            return true;
+        }
+        return super.method_25404(keyCode, scanCode, modifiers);
     }
 
     @Override
