@@ -32,6 +32,7 @@ class HudJobsTest {
         }
         assertFalse(hud.contains(" N\n"));
         assertTrue(game.find("Speed")[1] < game.find("Strength II")[1], "soonest first");
+        assertTrue(game.find("Strength II")[1] < game.find("Night Vision")[1], "infinite last");
         int[] w = game.find("W");
         int[] a = game.find("A");
         assertNotEquals(game.pixel(a[0] - 2, a[1] + 2), game.pixel(w[0] - 2, w[1] + 2), "held W lit");

@@ -31,7 +31,7 @@ public class PotionsModule extends HudModule {
 
     /**
      * Gathers active effects, skipping timed ones that have run out. They are sorted by remaining
-     * duration ascending, so the soonest to expire come first.
+     * duration ascending, so the soonest to expire come first and infinite ones last.
      */
     private List<class_1293> effects(class_310 client) {
         List<class_1293> list = new ArrayList<>();
@@ -44,7 +44,7 @@ public class PotionsModule extends HudModule {
                 list.add(instance);
             }
         }
-        list.sort(Comparator.comparingInt(class_1293::method_5584));
+        list.sort(Comparator.comparingInt(i -> i.method_48559() ? Integer.MAX_VALUE : i.method_5584()));
         return list;
     }
 
