@@ -89,14 +89,14 @@ public class ArmourModule extends HudModule {
     public int width(class_310 client, class_327 font, IrisConfig config) {
         // The width is fixed and sized for the widest label, "100%", so the panel does not resize
         // as durability drops. That is 8 padding + 16 icon + 4 + 26 bar + 4 + the text width.
-        return 4 * 2 + ICON + 4 + BAR_WIDTH + 4 + font.method_1727("100%");
+        return PAD * 2 + ICON + 4 + BAR_WIDTH + 4 + font.method_1727("100%");
     }
 
     @Override
     public int height(class_310 client, class_327 font, IrisConfig config) {
         // At least one row is reserved, so the plate keeps a height even when no pieces are worn.
         int rows = Math.max(1, pieces(client).size());
-        return 4 * 2 + rows * (ICON + 2) - 2;
+        return PAD * 2 + rows * (ICON + 2) - 2;
     }
 
     @Override
@@ -105,9 +105,9 @@ public class ArmourModule extends HudModule {
         int width = width(client, font, config);
         plate(context, config, x, y, width, height(client, font, config));
 
-        int cursorY = y + 4;
+        int cursorY = y + PAD;
         for (Piece piece : pieces) {
-            int iconX = x + 4 + 1;
+            int iconX = x + PAD + 1;
             context.method_51427(piece.stack(), iconX, cursorY);
 
             // With a threshold of 20, the colour is red at 20% or less, amber at 40% or less, and
@@ -124,7 +124,7 @@ public class ArmourModule extends HudModule {
 
             String label = piece.percent() + "%";
             // The +4 moves the 8-pixel-high text roughly to the centre of the 16-pixel icon row.
-            textRight(context, font, config, label, x + width - 4, cursorY + 4, colour);
+            textRight(context, font, config, label, x + width - PAD, cursorY + 4, colour);
 
             cursorY += ICON + 2;
         }

@@ -91,7 +91,7 @@ public class CombatModule extends HudModule {
             // panel width.
             widest = Math.max(widest, font.method_1727(row.label()) + 14 + font.method_1727(row.value()));
         }
-        return widest + 4 * 2 + 2;
+        return widest + PAD * 2 + 2;
     }
 
     @Override
@@ -99,18 +99,18 @@ public class CombatModule extends HudModule {
         int lines = Math.max(1, rows(config).size());
         // Each row takes 11 pixels (9 for the text line plus 2 spacing). The trailing spacing is
         // removed, and at least one row is kept.
-        return 4 * 2 + lines * (9 + 2) - 2;
+        return PAD * 2 + lines * (9 + LINE_GAP) - LINE_GAP;
     }
 
     @Override
     public void render(class_332 context, class_310 client, class_327 font, IrisConfig config, int x, int y) {
         int width = width(client, font, config);
         plate(context, config, x, y, width, height(client, font, config));
-        int cursorY = y + 4;
+        int cursorY = y + PAD;
         for (Row row : rows(config)) {
-            text(context, font, config, row.label(), x + 4 + 2, cursorY, -5664828);
-            textRight(context, font, config, row.value(), x + width - 4, cursorY, row.colour());
-            cursorY += 9 + 2;
+            text(context, font, config, row.label(), x + PAD + 2, cursorY, -5664828);
+            textRight(context, font, config, row.value(), x + width - PAD, cursorY, row.colour());
+            cursorY += 9 + LINE_GAP;
         }
     }
 }

@@ -32,12 +32,12 @@ public class CompassModule extends HudModule {
 
     @Override
     public int width(class_310 client, class_327 font, IrisConfig config) {
-        return WIDTH + 4 * 2;
+        return WIDTH + PAD * 2;
     }
 
     @Override
     public int height(class_310 client, class_327 font, IrisConfig config) {
-        return HEIGHT + 4 * 2 - 2;
+        return HEIGHT + PAD * 2 - 2;
     }
 
     /** Yaw in degrees in [0, 360), shifted by half a turn so 0 points north. */
@@ -78,7 +78,7 @@ public class CompassModule extends HudModule {
         float heading = compassYaw(client);
         int centreX = x + width / 2;
         float pixelsPerDegree = WIDTH / (float) DEGREES_VISIBLE;
-        int textY = y + 4 - 1;
+        int textY = y + PAD - 1;
 
         for (int mark = 0; mark < 360; mark += 15) {
             // Wraps the difference into [-180, 180] so marks on either side of north are placed

@@ -56,14 +56,14 @@ public class KeystrokesModule extends HudModule {
     public int width(class_310 client, class_327 font, IrisConfig config) {
         // The 54 matches the mouse row, two 26-pixel keys plus a 2-pixel gap. It is the wider of
         // the two rows, so the content is 54 and the panel is 62.
-        return 4 * 2 + Math.max(blockWidth(), 54);
+        return PAD * 2 + Math.max(blockWidth(), 54);
     }
 
     @Override
     public int height(class_310 client, class_327 font, IrisConfig config) {
         // Three rows of 16 keys, two gaps, then the text line and its gap: 8 + 48 + 4 + 9 + 2 =
         // 71.
-        return 4 * 2 + KEY * 3 + GAP * 2 + 9 + GAP;
+        return PAD * 2 + KEY * 3 + GAP * 2 + 9 + GAP;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class KeystrokesModule extends HudModule {
         plate(context, config, x, y, width, height(client, font, config));
 
         int centre = x + width / 2;
-        int cursorY = y + 4;
+        int cursorY = y + PAD;
 
         class_315 options = client.field_1690;
 

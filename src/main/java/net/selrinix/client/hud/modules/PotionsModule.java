@@ -87,7 +87,7 @@ public class PotionsModule extends HudModule {
         for (class_1293 instance : effects(client)) {
             widest = Math.max(widest, font.method_1727(label(instance)) + 12 + font.method_1727(time(instance)));
         }
-        return 4 * 2 + SWATCH + 6 + widest;
+        return PAD * 2 + SWATCH + 6 + widest;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PotionsModule extends HudModule {
         int rows = Math.max(1, effects(client).size());
         // Rows are 13 pixels apart, leaving room for the 1-pixel duration bar under each 9-pixel
         // line.
-        return 4 * 2 + rows * (9 + 4) - 4;
+        return PAD * 2 + rows * (9 + 4) - 4;
     }
 
     @Override
@@ -104,33 +104,33 @@ public class PotionsModule extends HudModule {
         int width = width(client, font, config);
         plate(context, config, x, y, width, height(client, font, config));
 
-        int cursorY = y + 4;
+        int cursorY = y + PAD;
         for (class_1293 instance : effects) {
             int rowHeight = 9;
             // The alpha byte is forced to opaque, since the effect colour is combined with
             // 0xFF000000 to make it opaque.
             int effectColour = 0xFF000000 | instance.method_5579().comp_349().method_5556();
 
-            context.method_25294(x + 4 + 1, cursorY, x + 4 + 1 + SWATCH, cursorY + rowHeight, effectColour);
+            context.method_25294(x + PAD + 1, cursorY, x + PAD + 1 + SWATCH, cursorY + rowHeight, effectColour);
 
             // Timed effects with 10 seconds or less remaining (200 ticks) turn red. Infinite ones
             // never do.
             boolean expiring = !instance.method_48559() && instance.method_5584() / 20 <= 10;
             int textColour = expiring ? -30065 : -923654;
-            text(context, font, config, label(instance), x + 4 + SWATCH + 5, cursorY, textColour);
-            textRight(context, font, config, time(instance), x + width - 4, cursorY, textColour);
+            text(context, font, config, label(instance), x + PAD + SWATCH + 5, cursorY, textColour);
+            textRight(context, font, config, time(instance), x + width - PAD, cursorY, textColour);
 
             if (!instance.method_48559()) {
                 int barY = cursorY + rowHeight + 1;
-                int usable = width - 4 * 2 - SWATCH - 5;
+                int usable = width - PAD * 2 - SWATCH - 5;
                 int max = Math.max(instance.method_5584(), 1);
                 // The bar is scaled against at least 4000 ticks. For example, 1200 remaining ticks
                 // fill 1200 / 4000 = 30% of the usable width.
                 int span = Math.min(usable, usable * instance.method_5584() / Math.max(max, 4000));
-                context.method_25294(x + 4 + SWATCH + 5, barY, x + 4 + SWATCH + 5 + Math.max(1, span), barY + 1,
+                context.method_25294(x + PAD + SWATCH + 5, barY, x + PAD + SWATCH + 5 + Math.max(1, span), barY + 1,
                         effectColour);
             }
-            cursorY += 9 + 4;
+            cursorY += rowHeight + 4;
         }
     }
 }

@@ -118,24 +118,24 @@ public class SessionModule extends HudModule {
         }
         // Each row is its label, a 14-pixel gap and its value. The clock text changes width, so
         // the panel width can change as the time changes.
-        return widest + 4 * 2 + 2;
+        return widest + PAD * 2 + 2;
     }
 
     @Override
     public int height(class_310 client, class_327 font, IrisConfig config) {
         int lines = Math.max(1, rows(client, config).size());
-        return 4 * 2 + lines * (9 + 2) - 2;
+        return PAD * 2 + lines * (9 + LINE_GAP) - LINE_GAP;
     }
 
     @Override
     public void render(class_332 context, class_310 client, class_327 font, IrisConfig config, int x, int y) {
         int width = width(client, font, config);
         plate(context, config, x, y, width, height(client, font, config));
-        int cursorY = y + 4;
+        int cursorY = y + PAD;
         for (Row row : rows(client, config)) {
-            text(context, font, config, row.label(), x + 4 + 2, cursorY, -5664828);
-            textRight(context, font, config, row.value(), x + width - 4, cursorY, row.colour());
-            cursorY += 9 + 2;
+            text(context, font, config, row.label(), x + PAD + 2, cursorY, -5664828);
+            textRight(context, font, config, row.value(), x + width - PAD, cursorY, row.colour());
+            cursorY += 9 + LINE_GAP;
         }
     }
 }

@@ -140,7 +140,7 @@ public class StatsModule extends HudModule {
         int lines = rows(client, cfg).size();
         // Each line takes the font height plus 2, minus the trailing 2 after the last line; for 5
         // rows at height 9 that is 53 plus padding.
-        return lines * (font.field_2000 + 2) - 2 + PAD * 2;
+        return lines * (font.field_2000 + LINE_GAP) - LINE_GAP + PAD * 2;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class StatsModule extends HudModule {
         for (Row row : rows(client, cfg)) {
             text(context, font, cfg, row.label(), textX, cursorY, -5664828);
             textRight(context, font, cfg, row.value(), rightEdge, cursorY, row.colour());
-            cursorY += font.field_2000 + 2;
+            cursorY += font.field_2000 + LINE_GAP;
         }
     }
 }
