@@ -123,10 +123,9 @@ public class PotionsModule extends HudModule {
             if (!instance.method_48559()) {
                 int barY = cursorY + rowHeight + 1;
                 int usable = width - PAD * 2 - SWATCH - 5;
-                int max = Math.max(instance.method_5584(), 1);
                 // The bar is scaled against at least 4000 ticks. For example, 1200 remaining ticks
                 // fill 1200 / 4000 = 30% of the usable width.
-                int span = Math.min(usable, usable * instance.method_5584() / Math.max(max, 4000));
+                int span = Math.min(usable, usable * instance.method_5584() / Math.max(instance.method_5584(), 4000));
                 context.method_25294(x + PAD + SWATCH + 5, barY, x + PAD + SWATCH + 5 + Math.max(1, span), barY + 1,
                         effectColour);
             }
