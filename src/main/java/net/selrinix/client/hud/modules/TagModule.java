@@ -42,12 +42,12 @@ public class TagModule extends HudModule {
         double phase = (System.currentTimeMillis() % 2400) / 2400.0;
         int breath = (int) (140 + 115 * Math.abs(Math.sin(phase * Math.PI)));
 
-        int barX = x + PAD;
+        int dotX = x + PAD;
         // Centres the 3-pixel dot vertically on the plate.
-        int barTop = y + height / 2 - 1;
-        context.method_25294(barX + 1, barTop, barX + 4, barTop + 3, Theme.accentAlpha(cfg, breath));
+        int dotTop = y + height / 2 - 1;
+        context.method_25294(dotX + 1, dotTop, dotX + 4, dotTop + 3, Theme.accentAlpha(cfg, breath));
 
-        // Text starts 8 pixels past the padding, clearing the dot drawn at barX+1 to barX+4.
+        // Text starts 8 pixels past the padding, clearing the dot drawn at dotX+1 to dotX+4.
         text(context, font, cfg, LABEL, x + PAD + 8, y + PAD - 1, Theme.accent(cfg));
     }
 }
