@@ -36,7 +36,7 @@ public class ClickGuiScreen extends class_437 {
      * opacity stepper, 5 Done and 7 the blur row. Slot 6 is unused, and the steppers take two
      * adjacent slots each.
      */
-    private final float[] footerHover = new float[8]; // slot 7 is the blur toggle
+    private final float[] footerHover = new float[8];
     /**
      * -1 means the blur switch has not been seeded yet. It is set once from the config on the
      * first init, so reopening after a resize does not animate it.

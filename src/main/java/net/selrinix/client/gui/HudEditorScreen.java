@@ -45,7 +45,6 @@ public class HudEditorScreen extends class_437 {
      * Returning false keeps the game running while the editor is open.
      */
     @Override
-    // Keeps the game running while the editor is open.
     public boolean method_25421() {
         return false;
     }

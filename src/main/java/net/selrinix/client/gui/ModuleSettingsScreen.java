@@ -53,7 +53,7 @@ public class ModuleSettingsScreen extends class_437 {
     public void method_25420(class_332 ctx, int mouseX, int mouseY, float delta) {
         if (IrisConfig.get().menuBlur) {
             // The parent draws the blur itself; painting a tint over it would hide the effect.
-            super.method_25420(ctx, mouseX, mouseY, delta); // real blur — do NOT tint on top
+            super.method_25420(ctx, mouseX, mouseY, delta);
         } else {
             ctx.method_25294(0, 0, this.field_22789, this.field_22790, 0xC2000000);
         }

@@ -24,8 +24,7 @@ public class ArmourModule extends HudModule {
     private static final int ICON = 16;
 
     public ArmourModule() {
-        // The last two arguments are presumably a default anchor as screen fractions (88% across,
-        // 42% down); that depends on how HudModule reads them.
+        // The last two arguments are the default anchor as screen fractions (88% across, 42% down).
         super("armor", "Armour durability", 0.88f, 0.42f);
     }
 

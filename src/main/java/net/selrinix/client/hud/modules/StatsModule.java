@@ -16,7 +16,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_640;
 
 /**
- * FPS plus, ping, coordinates and biome.
+ * FPS, plus ping, coordinates and biome.
  *
  * <p>1% low is the number that actually predicts how a fight will feel – average
  * FPS hides the stutter that makes you miss the shot. When it is on, FPS reads as
